@@ -27,13 +27,13 @@ public class Fragment_adaptet extends FragmentStatePagerAdapter {
 
     ArrayList<String> months = new ArrayList<String>();
     ArrayList<String> events = new ArrayList<String>();
-    ArrayList<String> last_dates = new ArrayList<String>();
 
     public Fragment_adaptet(FragmentManager fm, Context baseContext, String filename) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
         // yyyy-MM-dd strings sort in date order.
         String formattedDate = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        ArrayList<String> last_dates = new ArrayList<String>();
 
         try {
             InputStream is = baseContext.getAssets().open("Json/" + filename + ".json");
