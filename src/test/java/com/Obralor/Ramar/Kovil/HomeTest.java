@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -40,8 +41,8 @@ public class HomeTest {
     }
 
     /** Clicks the view and answers the address that the started intent opens. */
-    String opens(Object from, int id) {
-        (from instanceof Dialog ? ((Dialog) from).findViewById(id) : home.findViewById(id)).performClick();
+    String opens(View view) {
+        view.performClick();
         return shadowOf(home).getNextStartedActivity().getDataString();
     }
 
@@ -64,15 +65,15 @@ public class HomeTest {
 
     @Test
     public void linksOpenTheirPages() {
-        assertEquals("https://maker.example/page/", opens(home, R.id.imageView12));
-        assertEquals("https://maker.example/page/", opens(home, R.id.editText6));
-        assertEquals("https://temple.example/page", opens(home, R.id.button));
-        assertEquals("https://temple.example/page", opens(home, R.id.editTextfb));
+        assertEquals("https://maker.example/page/", opens(home.findViewById(R.id.imageView12)));
+        assertEquals("https://maker.example/page/", opens(home.findViewById(R.id.editText6)));
+        assertEquals("https://temple.example/page", opens(home.findViewById(R.id.button)));
+        assertEquals("https://temple.example/page", opens(home.findViewById(R.id.editTextfb)));
     }
 
     @Test
     public void mapsOpensTheGeoQueryOnlyWhereMapsResolves() {
-        assertEquals("http://maps.google.com/maps?saddr=", opens(home, R.id.imageView3));
+        assertEquals("http://maps.google.com/maps?saddr=", opens(home.findViewById(R.id.imageView3)));
         assertNull(shadowOf(home).getNextStartedActivity());
 
         Intent geo = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0.0,0.0?q=Example+Temple+Example+Street+Example+City"));
@@ -83,7 +84,7 @@ public class HomeTest {
         maps.activityInfo.name = "Maps";
         shadowOf(home.getPackageManager()).addResolveInfoForIntent(geo, maps);
         // Robolectric hands back the started intents last first.
-        assertEquals(geo.getDataString(), opens(home, R.id.editText2));
+        assertEquals(geo.getDataString(), opens(home.findViewById(R.id.editText2)));
         assertEquals("http://maps.google.com/maps?saddr=", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
@@ -92,12 +93,12 @@ public class HomeTest {
         closes(popup(home, R.id.openPopup), R.id.imageView22);
 
         Dialog contact = popup(home, R.id.openContact);
-        assertEquals("https://contact.example/profile", opens(contact, R.id.imageView20));
+        assertEquals("https://contact.example/profile", opens(contact.findViewById(R.id.imageView20)));
         closes(contact, R.id.imageView22);
 
         Dialog gallery = popup(home, R.id.openGallery);
-        assertEquals("https://temple.example/page/photos", opens(gallery, R.id.textView7));
-        assertEquals("https://temple.example/page/videos", opens(gallery, R.id.textView8));
+        assertEquals("https://temple.example/page/photos", opens(gallery.findViewById(R.id.textView7)));
+        assertEquals("https://temple.example/page/videos", opens(gallery.findViewById(R.id.textView8)));
         closes(gallery, R.id.imageView6);
     }
 
