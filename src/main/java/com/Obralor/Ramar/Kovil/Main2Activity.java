@@ -22,8 +22,8 @@ public class Main2Activity extends FragmentActivity {
         setContentView(R.layout.activity_main2);
 
 
-        // This is set before the pager adapter is created. It needs events.json to contain an
-        // entry dated today or later.
+        // This is set before the pager adapter is created. It is null when events.json has no
+        // entry dated today or later, and the pager then has no pages.
         tamil_month = new json().get_json(getApplicationContext());
 
         mViewPager = (ViewPager) findViewById(R.id.vp);

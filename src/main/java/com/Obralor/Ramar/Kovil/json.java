@@ -15,8 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Returns the month value of the first events.json entry dated today or later. Element 0 of the
- * array is never read.
+ * Returns the month value of the first events.json entry dated today or later, or null when there
+ * is none. Element 0 of the array is never read.
  */
 public class json {
 
@@ -80,8 +80,8 @@ public class json {
         }
 
 
-        // This throws IndexOutOfBoundsException when no entry dated today or later was found.
-        return(Temple_detail.get(0));
+        // null when no entry dated today or later was found.
+        return(Temple_detail.isEmpty() ? null : Temple_detail.get(0));
 
 
     }

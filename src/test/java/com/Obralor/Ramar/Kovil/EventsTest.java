@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -152,6 +153,17 @@ public class EventsTest {
             View second = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
             assertEquals(events.getJSONObject(next).getString("month"), text(second.findViewById(R.id.month)));
             assertTrue(text(second.findViewById(R.id.month_events)).contains(event(file, next)));
+        }
+
+        // The JDK's Thai calendar counts years 543 ahead, so every shipped entry is then in the past.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("th", "TH"));
+        try {
+            Intent intent = new Intent().putExtra("filename", "events");
+            ViewPager pager = Robolectric.buildActivity(Main2Activity.class, intent).setup().get().findViewById(R.id.vp);
+            assertEquals(0, pager.getAdapter().getCount());
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 }
