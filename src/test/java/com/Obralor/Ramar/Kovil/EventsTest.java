@@ -63,6 +63,12 @@ public class EventsTest {
         return asset(file).getJSONObject(i).getString("event");
     }
 
+    /** Opens Main2Activity on Json/file.json as Home does, and answers its pager. */
+    static ViewPager calendar(String file) {
+        Intent intent = new Intent().putExtra("filename", file);
+        return Robolectric.buildActivity(Main2Activity.class, intent).setup().get().findViewById(R.id.vp);
+    }
+
     /** The index of the first shipped entry dated today or later. */
     static int upcoming() throws Exception {
         JSONArray events = asset("events");
@@ -144,8 +150,7 @@ public class EventsTest {
             next++;
         }
         for (String file : new String[] {"events", "events_english"}) {
-            Intent intent = new Intent().putExtra("filename", file);
-            ViewPager pager = Robolectric.buildActivity(Main2Activity.class, intent).setup().get().findViewById(R.id.vp);
+            ViewPager pager = calendar(file);
             shadowOf(Looper.getMainLooper()).idle();
             View first = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
             assertEquals(month, text(first.findViewById(R.id.month)));
@@ -159,8 +164,7 @@ public class EventsTest {
         Locale locale = Locale.getDefault();
         Locale.setDefault(new Locale("th", "TH"));
         try {
-            Intent intent = new Intent().putExtra("filename", "events");
-            ViewPager pager = Robolectric.buildActivity(Main2Activity.class, intent).setup().get().findViewById(R.id.vp);
+            ViewPager pager = calendar("events");
             assertEquals(0, pager.getAdapter().getCount());
         } finally {
             Locale.setDefault(locale);
