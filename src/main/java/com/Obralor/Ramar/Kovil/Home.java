@@ -58,13 +58,13 @@ public class Home extends AppCompatActivity {
 
         //------------------------------------- Marquee ***********************
 
-        txv = (TextView) findViewById(R.id.textView6);
+        txv = findViewById(R.id.textView6);
         // A TextView set to marquee ellipsizing only scrolls while it is selected.
         txv.setSelected(true);
 
         //------------------------------------- Web Site ***********************
 
-        img = (ImageView) findViewById(R.id.imageView15);
+        img = findViewById(R.id.imageView15);
         img.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Toast.makeText(getBaseContext(),
@@ -73,7 +73,7 @@ public class Home extends AppCompatActivity {
             }
         });
 
-        txv = (TextView) findViewById(R.id.editTextwebsite);
+        txv = findViewById(R.id.editTextwebsite);
         txv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Toast.makeText(getBaseContext(),
@@ -84,7 +84,7 @@ public class Home extends AppCompatActivity {
 
         //------------------------------------- Facebook Page ***********************
 
-        img = (ImageView) findViewById(R.id.imageView12);
+        img = findViewById(R.id.imageView12);
         img.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -95,7 +95,7 @@ public class Home extends AppCompatActivity {
             }
         });
 
-        txv = (TextView) findViewById(R.id.editText6);
+        txv = findViewById(R.id.editText6);
         txv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -108,7 +108,7 @@ public class Home extends AppCompatActivity {
 
         //------------------------------------- Google Maps ***********************
 
-        img = (ImageView) findViewById(R.id.imageView3);
+        img = findViewById(R.id.imageView3);
         img.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Both intents are started. The plain maps URL goes first. The geo query follows
@@ -131,7 +131,7 @@ public class Home extends AppCompatActivity {
             }
         });
 
-        txv = (TextView) findViewById(R.id.editText2);
+        txv = findViewById(R.id.editText2);
         txv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
@@ -155,7 +155,7 @@ public class Home extends AppCompatActivity {
 
         //------------------------------------- Facebook ***********************
 
-        btn = (Button) findViewById(R.id.button);
+        btn = findViewById(R.id.button);
         btn.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -166,7 +166,7 @@ public class Home extends AppCompatActivity {
         });
 
 
-        txv = (TextView) findViewById(R.id.editTextfb);
+        txv = findViewById(R.id.editTextfb);
         txv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -180,10 +180,10 @@ public class Home extends AppCompatActivity {
         //------------------------------------- Latest Events ***********************
 
 
-        txv = (TextView) findViewById(R.id.textView9);
+        txv = findViewById(R.id.textView9);
         txv.setSelected(true);
 
-        txv1 = (TextView) findViewById(R.id.textView27);
+        txv1 = findViewById(R.id.textView27);
         txv1.setSelected(true);
 
 
@@ -266,7 +266,7 @@ public class Home extends AppCompatActivity {
         // to bind its listeners again.
         myDialog.setContentView(R.layout.popup_window);
 
-        ImageView img0 = (ImageView) myDialog.findViewById(R.id.imageView22);
+        ImageView img0 = myDialog.findViewById(R.id.imageView22);
         img0.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 myDialog.dismiss();
@@ -283,12 +283,12 @@ public class Home extends AppCompatActivity {
         myDialog.setContentView(R.layout.popup_contact);
 
 
-        ImageView img0 = (ImageView) myDialog.findViewById(R.id.imageView22);
+        ImageView img0 = myDialog.findViewById(R.id.imageView22);
 
 
 
 
-        ImageView img1 = (ImageView) myDialog.findViewById(R.id.imageView20);
+        ImageView img1 = myDialog.findViewById(R.id.imageView20);
         img1.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -331,7 +331,7 @@ public class Home extends AppCompatActivity {
         myDialog.setContentView(R.layout.tamil_english_event);
 
 
-        Button txt1 = (Button) myDialog.findViewById(R.id.textView7);
+        Button txt1 = myDialog.findViewById(R.id.textView7);
         txt1.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -359,7 +359,7 @@ public class Home extends AppCompatActivity {
             }
         });
 
-        Button txt2 = (Button) myDialog.findViewById(R.id.textView8);
+        Button txt2 = myDialog.findViewById(R.id.textView8);
         txt2.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -385,7 +385,7 @@ public class Home extends AppCompatActivity {
         });
 
 
-        ImageView img0 = (ImageView) myDialog.findViewById(R.id.imageView6);
+        ImageView img0 = myDialog.findViewById(R.id.imageView6);
         img0.setOnClickListener(new View.OnClickListener() {
 
 
@@ -404,7 +404,7 @@ public class Home extends AppCompatActivity {
         myDialog.setContentView(R.layout.gallery);
 
 
-        Button txt1 = (Button) myDialog.findViewById(R.id.textView7);
+        Button txt1 = myDialog.findViewById(R.id.textView7);
         txt1.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -419,7 +419,7 @@ public class Home extends AppCompatActivity {
             }
         });
 
-        Button txt2 = (Button) myDialog.findViewById(R.id.textView8);
+        Button txt2 = myDialog.findViewById(R.id.textView8);
         txt2.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -434,7 +434,7 @@ public class Home extends AppCompatActivity {
         });
 
 
-        ImageView img0 = (ImageView) myDialog.findViewById(R.id.imageView6);
+        ImageView img0 = myDialog.findViewById(R.id.imageView6);
         img0.setOnClickListener(new View.OnClickListener() {
 
 
@@ -456,7 +456,7 @@ public class Home extends AppCompatActivity {
         myDialog.setContentView(R.layout.tamil_english_event);
 
 
-        Button txt1 = (Button) myDialog.findViewById(R.id.textView7);
+        Button txt1 = myDialog.findViewById(R.id.textView7);
         txt1.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -472,7 +472,7 @@ public class Home extends AppCompatActivity {
             }
         });
 
-        Button txt2 = (Button) myDialog.findViewById(R.id.textView8);
+        Button txt2 = myDialog.findViewById(R.id.textView8);
         txt2.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -489,7 +489,7 @@ public class Home extends AppCompatActivity {
         });
 
 
-        ImageView img0 = (ImageView) myDialog.findViewById(R.id.imageView6);
+        ImageView img0 = myDialog.findViewById(R.id.imageView6);
         img0.setOnClickListener(new View.OnClickListener() {
 
 
@@ -507,15 +507,15 @@ public class Home extends AppCompatActivity {
         myDialog.setContentView(R.layout.latest_event);
 
 
-        TextView txt1 = (TextView) myDialog.findViewById(R.id.textView21);
+        TextView txt1 = myDialog.findViewById(R.id.textView21);
 
         ArrayList<String> json_event = get_json();
         ArrayList<String> event_date = get_the_available_events(json_event,false);
 
 
-        Button btn1 = (Button) myDialog.findViewById(R.id.button2);
-        Button btn2 = (Button) myDialog.findViewById(R.id.button3);
-        Button btn3 = (Button) myDialog.findViewById(R.id.button4);
+        Button btn1 = myDialog.findViewById(R.id.button2);
+        Button btn2 = myDialog.findViewById(R.id.button3);
+        Button btn3 = myDialog.findViewById(R.id.button4);
 
 
         // get_the_available_events always returns three values, so every button gets text. Unused

@@ -26,7 +26,7 @@ public class Main2Activity extends FragmentActivity {
         // entry dated today or later, and the pager then has no pages.
         tamil_month = new json().get_json(getApplicationContext());
 
-        mViewPager = (ViewPager) findViewById(R.id.vp);
+        mViewPager = findViewById(R.id.vp);
 
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
