@@ -26,7 +26,6 @@ public class json {
         ArrayList<String> Temple_detail = new ArrayList<String>();
 
         Date date = Calendar.getInstance().getTime();
-        Calendar cal = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
         String formattedDate = df.format(date);
