@@ -27,7 +27,6 @@ public class json {
 
         Date date = Calendar.getInstance().getTime();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
         String formattedDate = df.format(date);
 
         String json = null;
